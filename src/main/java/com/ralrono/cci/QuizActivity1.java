@@ -182,28 +182,32 @@ public class QuizActivity1 extends Activity {
 		ArrayList<String> questions = new ArrayList<String>();
 
 		try {
-			for (String qf : getAssets().list(questionFilePath)) {
-				InputStream is = getAssets().open(
-						questionFilePath + this.kategori);
-				BufferedReader reader = new BufferedReader(
-						new InputStreamReader(is));
+			InputStream is = getAssets().open(
+					questionFilePath + this.kategori);
+			BufferedReader reader = new BufferedReader(
+					new InputStreamReader(is));
 
-				String inputLine;
-				while ((inputLine = reader.readLine()) != null) {
-					if (!inputLine.startsWith("//")
-							&& inputLine.length() != 0) {
-						questions.add(inputLine);
-					}
+			String inputLine;
+			while ((inputLine = reader.readLine()) != null) {
+				if (!inputLine.startsWith("//")
+						&& inputLine.length() != 0) {
+					questions.add(inputLine);
 				}
 			}
 
 		} catch (IOException e) {
 			Log.e(TAG, "IOException while reading questions from file.", e);
-			Toast.makeText(
-					this.getApplicationContext(),
-					this.getResources().getString(
-							R.string.question_reading_exception), Toast.LENGTH_LONG)
-					.show();
+			// This runs on the load task's background thread, and a toast needs the UI thread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(
+							QuizActivity1.this.getApplicationContext(),
+							QuizActivity1.this.getResources().getString(
+									R.string.question_reading_exception), Toast.LENGTH_LONG)
+							.show();
+				}
+			});
 		}
 
 		return questions;
@@ -221,6 +225,9 @@ public class QuizActivity1 extends Activity {
 	 * Loads the questions on a background thread.
 	 */
 	private class LoadQuestionsTask extends AsyncTask<String, Integer, Void> {
+
+		/* Counted on the background thread, reported on the UI thread in onPostExecute. */
+		private int failedParses = 0;
 
 		@Override
 		protected Void doInBackground(String... questionFilePath) {
@@ -247,7 +254,6 @@ public class QuizActivity1 extends Activity {
 			/*
 			 * Only load numberOfQuestions questions from the list.
 			 */
-			int failedParses = 0;
 			// With N or fewer lines, every line is parsed. Lines that fail to parse are dropped,
 			// so the final list can be shorter than numberOfQuestions.
 			if (numberOfQuestions < questionsTemp.size()) {
@@ -278,6 +284,11 @@ public class QuizActivity1 extends Activity {
 
 			}
 
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
 			/* Report how many questions could not be parsed. */
 			if (failedParses > 0) {
 				Toast.makeText(
@@ -291,11 +302,6 @@ public class QuizActivity1 extends Activity {
 						Toast.LENGTH_LONG).show();
 			}
 
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(Void result) {
 			// After the questions are loaded on the background thread, show
 			// the current question (which also starts the timer), or close
 			// the quiz if there are no questions.

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad service's banner view: it lets a layout inflate the banner and the quiz call
+ * loadAd, and it shows and loads nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
