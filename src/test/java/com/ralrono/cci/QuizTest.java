@@ -2,6 +2,7 @@ package com.ralrono.cci;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,12 +87,11 @@ public class QuizTest {
 		}
 	}
 
-	private static Intent results(QuizActivity1 quiz, int correct, int incorrect) {
+	private static void results(QuizActivity1 quiz, int correct, int incorrect) {
 		Intent end = shadowOf(quiz).getNextStartedActivity();
 		assertEquals(QuizEndActivity.class.getName(), end.getComponent().getClassName());
 		assertEquals(correct, end.getIntExtra("correctAnswers", -1));
 		assertEquals(incorrect, end.getIntExtra("incorrectAnswers", -1));
-		return end;
 	}
 
 	@Test
@@ -129,7 +129,7 @@ public class QuizTest {
 		tap(quiz, true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals("886", text(quiz, R.id.quiztimer));
-		assertEquals(null, shadowOf(quiz).getNextStartedActivity());
+		assertNull(shadowOf(quiz).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(886));
 		assertTrue(quiz.isFinishing());
 		results(quiz, 1, 0);
