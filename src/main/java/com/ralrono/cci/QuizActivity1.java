@@ -174,6 +174,15 @@ public class QuizActivity1 extends Activity {
 		super.onSaveInstanceState(outState);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A countdown left running would open the results screen from this finished activity.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Returns one raw line per question. Lines starting with "//" and empty lines are skipped. On
 	 * an IOException, the lines read so far are returned and a toast is shown.
@@ -194,6 +203,7 @@ public class QuizActivity1 extends Activity {
 					questions.add(inputLine);
 				}
 			}
+			reader.close();
 
 		} catch (IOException e) {
 			Log.e(TAG, "IOException while reading questions from file.", e);
@@ -343,6 +353,11 @@ public class QuizActivity1 extends Activity {
 					// Stops this question's countdown before the next one is created, so an old
 					// timer cannot fire onFinish in the middle of the quiz.
 					timer.cancel();
+
+					// The previous answer's sound player is released before a new one is created.
+					if (player != null) {
+						player.release();
+					}
 
 					// Grading compares the tapped row's text with the answer string, so the answer
 					// must match one entry of getAnswers exactly.

@@ -147,4 +147,10 @@ public class kategori extends Activity
             }
         });
 	}
+    @Override
+    protected void onDestroy()
+    {
+        player.release();
+        super.onDestroy();
+    }
 }

@@ -55,4 +55,10 @@ public class menuu extends Activity
         });
 
 	}
+    @Override
+    protected void onDestroy()
+    {
+        player.release();
+        super.onDestroy();
+    }
 }

@@ -66,6 +66,12 @@ public class utama extends Activity
             }
         });
 	}
+    @Override
+    protected void onDestroy()
+    {
+        player.release();
+        super.onDestroy();
+    }
     /**
      * Replaces the whole layout with a WebView, so the home buttons are no longer on screen after
      * this call.

@@ -148,6 +148,9 @@ public class QuizTest {
 			tap(quiz, true);
 		}
 		results(quiz, 4, 1);
+		// The countdown of the activity before recreation must not end the quiz a second time.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(902));
+		assertNull(shadowOf(quiz).getNextStartedActivity());
 	}
 
 	@Test
