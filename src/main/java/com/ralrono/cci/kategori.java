@@ -52,9 +52,8 @@ public class kategori extends Activity
             {
             	player.start();
                 Intent i = new Intent(kategori.this, QuizActivity1.class);
-                // Matches DEFAULT_NUMBER_OF_QUESTIONS. The value is still passed so QuizActivity1
-                // does not log a warning for a missing count.
-                i.putExtra("numberOfQuestions", 20);
+                // The count is passed so QuizActivity1 does not log a warning for a missing count.
+                i.putExtra("numberOfQuestions", QuizActivity1.DEFAULT_NUMBER_OF_QUESTIONS);
                 // QuizActivity1 reads this key as "kategorinya". It must be sent, because the
                 // question path is built from it.
                 i.putExtra("kategorinya", listKategori[0]);
@@ -73,7 +72,7 @@ public class kategori extends Activity
             {
             	player.start();
                 Intent i = new Intent(kategori.this, QuizActivity1.class);
-                i.putExtra("numberOfQuestions", 20);
+                i.putExtra("numberOfQuestions", QuizActivity1.DEFAULT_NUMBER_OF_QUESTIONS);
                 i.putExtra("kategorinya", listKategori[1]);
                 startActivity(i);
             }
@@ -90,7 +89,7 @@ public class kategori extends Activity
             {
             	player.start();
                 Intent i = new Intent(kategori.this, QuizActivity1.class);
-                i.putExtra("numberOfQuestions", 20);
+                i.putExtra("numberOfQuestions", QuizActivity1.DEFAULT_NUMBER_OF_QUESTIONS);
                 i.putExtra("kategorinya", listKategori[2]);
                 startActivity(i);
             }
@@ -107,7 +106,7 @@ public class kategori extends Activity
             {
             	player.start();
                 Intent i = new Intent(kategori.this, QuizActivity1.class);
-                i.putExtra("numberOfQuestions", 20);
+                i.putExtra("numberOfQuestions", QuizActivity1.DEFAULT_NUMBER_OF_QUESTIONS);
                 i.putExtra("kategorinya", listKategori[3]);
                 startActivity(i);
             }
@@ -124,7 +123,7 @@ public class kategori extends Activity
             {
             	player.start();
                 Intent i = new Intent(kategori.this, QuizActivity1.class);
-                i.putExtra("numberOfQuestions", 20);
+                i.putExtra("numberOfQuestions", QuizActivity1.DEFAULT_NUMBER_OF_QUESTIONS);
                 i.putExtra("kategorinya", listKategori[4]);
                 startActivity(i);
             }
@@ -141,7 +140,7 @@ public class kategori extends Activity
             {
             	player.start();
                 Intent i = new Intent(kategori.this, QuizActivity1.class);
-                i.putExtra("numberOfQuestions", 20);
+                i.putExtra("numberOfQuestions", QuizActivity1.DEFAULT_NUMBER_OF_QUESTIONS);
                 i.putExtra("kategorinya", listKategori[5]);
                 startActivity(i);
             }
