@@ -432,27 +432,19 @@ public class QuizActivity1 extends Activity {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			Integer milisec = new Integer(new Double(millisUntilFinished)
-					.intValue());
-			Integer cd_secs = 0;
-			cd_secs = milisec / 1000;
+			int cd_secs = (int) (millisUntilFinished / 1000);
 
-			// For example, 901 s gives 901 % 3600 = 901, then 901 % 960 = 901, so Mins holds
-			// remaining seconds, not minutes, for values under 960.
+			// For example, 901 s gives 901 % 3600 = 901, then 901 % 960 = 901, so secondsLeft
+			// holds the remaining seconds for values under 960.
 			int Secs = cd_secs % 3600;
-			int Mins = Secs % 960;
-
-			int Minutes = Mins / 60;
-			int Seconds = Mins % 60;
+			int secondsLeft = Secs % 960;
 
 			// Remaining seconds are shown as text and on the progress bar.
-			timerText.setText("" + Mins);
-			timerBar.setProgress(Mins);
-
-			int detikSekarang = Mins;
+			timerText.setText("" + secondsLeft);
+			timerBar.setProgress(secondsLeft);
 
 			// Saving the remaining seconds lets the next displayQuestion continue the same clock.
-			currenttimer = detikSekarang;
+			currenttimer = secondsLeft;
 
 		}
 	}
