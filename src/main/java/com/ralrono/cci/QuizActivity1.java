@@ -326,10 +326,6 @@ public class QuizActivity1 extends Activity {
 		}
 
 		private void displayQuestion(int questionID) {
-			// Final copy so the click listener grades against the question that was displayed,
-			// even though currentQuestion advances later.
-			final int questionIDZB = questionID;
-
 			TextView question = (TextView) findViewById(R.id.quiz_question);
 			question.setText(questions.get(questionID).getQuestion());
 
@@ -361,7 +357,7 @@ public class QuizActivity1 extends Activity {
 
 					// Grading compares the tapped row's text with the answer string, so the answer
 					// must match one entry of getAnswers exactly.
-					if (selectedAnswer.equals(questions.get(questionIDZB)
+					if (selectedAnswer.equals(questions.get(questionID)
 							.getAnswer())) {
 						playbenar();
 						player.start();
